@@ -1,0 +1,146 @@
+package com.zalrorix.b2b.menhu3.ui.view;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.zalrorix.android.util.AsyncTaskLoaderImage;
+import com.zalrorix.android.util.BitmapUtil;
+import com.zalrorix.b2b.menhu3.service.model.MyHomePageListModel;
+import com.zalrorix.b2b.menhu3.ui.activity.FindFriendActivity;
+import com.zalrorix.b2b.menhu3.ui.activity.FriendCricleActivity;
+import com.zalrorix.b2b.menhu3.ui.activity.UserInfoActivity;
+import com.zalrorix.b2b.menhu3.ui.util.SharedPreferencesUtil;
+import com.zalrorix.portals_package432.R;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class MyHomePageListHeadView extends LinearLayout{
+	private View view;
+	private Button findFriendBtn;
+	private Button friendCricleBtn;
+
+	
+	//头像
+	private ImageView avatar;
+	//背景图
+	private ImageView bgImg;
+	private String TAG;
+	private Handler mHandler = new Handler();
+	private Context context;
+	private Map<String, Boolean> urlMap;
+	public MyHomePageListHeadView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		initView(context);
+		this.context = context;
+		urlMap = new HashMap<String, Boolean>();
+	}
+	
+	public MyHomePageListHeadView(Context context) {
+		super(context);
+		initView(context);
+		this.context = context;
+		urlMap = new HashMap<String, Boolean>();
+	}
+	
+	
+	
+	private void initView(Context context){
+		view = LayoutInflater.from(context).inflate(R.layout.my_home_page_list_headview, this, true);
+		findFriendBtn = (Button)view.findViewById(R.id.find_friend_btn);
+		friendCricleBtn = (Button) view.findViewById(R.id.friend_circle_btn);
+		avatar = (ImageView) view.findViewById(R.id.avatar_img);
+		bgImg = (ImageView) view.findViewById(R.id.cricle_main_bg_img);
+		
+		findFriendBtn.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				Intent intent = new Intent(getContext(), FindFriendActivity.class);
+				getContext().startActivity(intent);
+			}
+		});
+		friendCricleBtn.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				Intent intent = new Intent(getContext(), FriendCricleActivity.class);
+				getContext().startActivity(intent);
+			}
+		});
+		avatar.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				Intent intent = new Intent(getContext(), UserInfoActivity.class);
+				intent.putExtra("userIDStr", SharedPreferencesUtil.getUserId(getContext()));
+				intent.putExtra("loadInfoType", 1);
+				getContext().startActivity(intent);
+			}
+		});
+	}
+	
+	public void initData(final MyHomePageListModel model,String TAG){
+		this.TAG = TAG;
+		avatar.setImageResource(R.drawable.default_friend_head_icon);
+		avatar.setTag(model.getIcon());
+		AsyncTaskLoaderImage.getInstance(context).loadAsync(TAG, model.getIcon(), new AsyncTaskLoaderImage.BitmapImageCallback() {
+			
+			@Override
+			public void onImageLoaded(final Bitmap bitmap, final String url) {
+				if (bitmap != null) {
+					mHandler.post(new Runnable() {
+						
+						@Override
+						public void run() {
+							if (url.equals(avatar.getTag().toString())) {
+								urlMap.put(model.getIcon(), true);
+								avatar.setImageBitmap(BitmapUtil.toRoundCorner(bitmap, -1, -1));
+							}
+						}
+					});
+				} else {
+					avatar.setImageResource(R.drawable.default_friend_head_icon);
+				}
+			}
+		});
+		bgImg.setImageResource(R.drawable.default_headview_bg);
+		bgImg.setTag(model.getBackImg());
+		AsyncTaskLoaderImage.getInstance(context).loadAsync(TAG, model.getBackImg(), new AsyncTaskLoaderImage.BitmapImageCallback() {
+			
+			@Override
+			public void onImageLoaded(final Bitmap bitmap, final String url) {
+				if (bitmap != null) {
+					mHandler.post(new Runnable() {
+						
+						@Override
+						public void run() {
+							if (url.equals(bgImg.getTag().toString())) {
+								urlMap.put(model.getBackImg(), true);
+								bgImg.setImageBitmap(bitmap);
+							}
+						}
+					});
+				} else {
+					bgImg.setImageResource(R.drawable.default_headview_bg);
+				}
+			}
+		});
+	}
+	
+	public void goneView(){
+		
+	}
+	public void recycleBitmaps(){
+		AsyncTaskLoaderImage.getInstance(context).recycleBooleanBitmaps(TAG, urlMap);
+	}
+
+}
