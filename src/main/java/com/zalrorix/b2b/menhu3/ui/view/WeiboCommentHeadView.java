@@ -137,8 +137,7 @@ public class WeiboCommentHeadView extends LinearLayout {
 	public void initData(UserWeiboModel userWeiboModel, String TAG) {
 		this.TAG = TAG;
 		this.userWeiboModel = userWeiboModel;
-		// With no post, the forwarded block and its arrow are hidden. The else branch does not
-		// show them again, so once this view has hidden them they stay hidden on reuse.
+		// With no post, the forwarded block and its arrow are hidden; with one, they are shown.
 		if(TextUtils.isEmpty(userWeiboModel.getPost())) {
 			detail.setTextColor(context.getResources().getColor(R.color.cricle_weibo_detail_color));
 			post.setVisibility(View.GONE);
@@ -147,6 +146,8 @@ public class WeiboCommentHeadView extends LinearLayout {
 		} else {
 			detail.setTextColor(context.getResources().getColor(R.color.cricle_weibo_comment_detail_color));
 			post.setVisibility(View.VISIBLE);
+			findViewById(R.id.image_sanjiao).setVisibility(View.VISIBLE);
+			findViewById(R.id.transmit_layout).setVisibility(View.VISIBLE);
 			post.setText(userWeiboModel.getPost());
 		}
 		detail.setText(userWeiboModel.getDetail());
