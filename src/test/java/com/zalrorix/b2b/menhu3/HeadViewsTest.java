@@ -1,0 +1,150 @@
+package com.zalrorix.b2b.menhu3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.zalrorix.b2b.menhu3.service.model.MyHomePageListModel;
+import com.zalrorix.b2b.menhu3.service.model.UserWeiboModel;
+import com.zalrorix.b2b.menhu3.ui.activity.FindFriendActivity;
+import com.zalrorix.b2b.menhu3.ui.activity.FriendCricleActivity;
+import com.zalrorix.b2b.menhu3.ui.activity.LoginActivity;
+import com.zalrorix.b2b.menhu3.ui.activity.UserInfoActivity;
+import com.zalrorix.b2b.menhu3.ui.util.SharedPreferencesUtil;
+import com.zalrorix.b2b.menhu3.ui.view.FriendPageListHeadView;
+import com.zalrorix.b2b.menhu3.ui.view.GuideView;
+import com.zalrorix.b2b.menhu3.ui.view.MyHomePageListHeadView;
+import com.zalrorix.b2b.menhu3.ui.view.WeiboCommentHeadView;
+import com.zalrorix.portals_package432.R;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The guide, the home page headers and the post header. */
+@RunWith(RobolectricTestRunner.class)
+public class HeadViewsTest {
+
+	private final LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+
+	private static MyHomePageListModel head() {
+		MyHomePageListModel model = new MyHomePageListModel();
+		model.setIcon("icon.png");
+		model.setBackImg("bg.png");
+		return model;
+	}
+
+	private Intent next(Class<?> expected) {
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		assertEquals(expected.getName(), intent.getComponent().getClassName());
+		return intent;
+	}
+
+	private static int drawableOf(View view, int id) {
+		return shadowOf(((ImageView) view.findViewById(id)).getDrawable()).getCreatedFromResId();
+	}
+
+	@Test
+	public void guideShowsThreePagesWhoseDotFollowsAndLastButtonEnds() {
+		GuideView guide = new GuideView(activity);
+		final boolean[] ended = new boolean[1];
+		guide.setOnClickEnd(new GuideView.OnClickEnd() {
+			public void clicked() {
+				ended[0] = true;
+			}
+		});
+		activity.setContentView(guide);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(R.drawable.guid_point_s, drawableOf(guide, R.id.point_1));
+		ViewPager pager = guide.findViewById(R.id.category_pager);
+		assertEquals(3, pager.getAdapter().getCount());
+		pager.setCurrentItem(2);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(R.drawable.guid_point_d, drawableOf(guide, R.id.point_1));
+		assertEquals(R.drawable.guid_point_s, drawableOf(guide, R.id.point_3));
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			View page = pager.getChildAt(i);
+			String text = ((TextView) page.findViewById(R.id.textView)).getText().toString();
+			View button = page.findViewById(R.id.but);
+			if (text.equals(activity.getString(R.string.guid_text3))) {
+				button.performClick();
+			} else {
+				assertEquals(View.GONE, button.getVisibility());
+			}
+		}
+		assertTrue(ended[0]);
+	}
+
+	@Test
+	public void myHomePageHeaderOpensItsScreens() {
+		SharedPreferencesUtil.saveUserId(activity, "5");
+		MyHomePageListHeadView head = new MyHomePageListHeadView(activity);
+		head.initData(head(), "T");
+		assertEquals("icon.png", head.findViewById(R.id.avatar_img).getTag());
+		assertEquals("bg.png", head.findViewById(R.id.cricle_main_bg_img).getTag());
+		head.findViewById(R.id.find_friend_btn).performClick();
+		next(FindFriendActivity.class);
+		head.findViewById(R.id.friend_circle_btn).performClick();
+		next(FriendCricleActivity.class);
+		head.findViewById(R.id.avatar_img).performClick();
+		Intent info = next(UserInfoActivity.class);
+		assertEquals("5", info.getStringExtra("userIDStr"));
+		assertEquals(1, info.getIntExtra("loadInfoType", 0));
+	}
+
+	@Test
+	public void friendHeaderShowsTheFollowStateAndOpensTheFriendsInfo() {
+		FriendPageListHeadView head = new FriendPageListHeadView(activity);
+		head.initData(head(), "T", "9", "chen");
+		final int[] relations = new int[1];
+		head.setRelationListener(new FriendPageListHeadView.RelationListener() {
+			public void doRelation() {
+				relations[0]++;
+			}
+		});
+		Button relation = head.findViewById(R.id.friend_relation_btn);
+		head.updateAttentionViews(true);
+		assertEquals("Unfollow", relation.getText().toString());
+		head.updateAttentionViews(false);
+		assertEquals("Follow", relation.getText().toString());
+		relation.performClick();
+		assertEquals(1, relations[0]);
+		head.findViewById(R.id.avatar_img).performClick();
+		Intent info = next(UserInfoActivity.class);
+		assertEquals("9", info.getStringExtra("userIDStr"));
+		assertEquals(2, info.getIntExtra("loadInfoType", 0));
+		assertEquals("chen", info.getStringExtra("friendNameTitle"));
+	}
+
+	@Test
+	public void postHeaderShowsTheForwardedBlockAgainAfterAPostWithoutOne() {
+		WeiboCommentHeadView head = new WeiboCommentHeadView(activity);
+		UserWeiboModel plain = new UserWeiboModel();
+		plain.setDetail("plain");
+		head.initData(plain, "T");
+		assertEquals(View.GONE, head.findViewById(R.id.transmit_layout).getVisibility());
+		assertEquals(View.GONE, head.findViewById(R.id.image_sanjiao).getVisibility());
+		assertEquals(View.GONE, head.findViewById(R.id.weibo_pic1_img).getVisibility());
+
+		UserWeiboModel forwarded = new UserWeiboModel();
+		forwarded.setPost("forwarded");
+		forwarded.setImages(List.of("one.png"));
+		head.initData(forwarded, "T");
+		assertEquals(View.VISIBLE, head.findViewById(R.id.transmit_layout).getVisibility());
+		assertEquals(View.VISIBLE, head.findViewById(R.id.image_sanjiao).getVisibility());
+		assertEquals(View.VISIBLE, head.findViewById(R.id.weibo_post_text).getVisibility());
+		assertEquals(View.VISIBLE, head.findViewById(R.id.weibo_pic1_img).getVisibility());
+		assertEquals(View.GONE, head.findViewById(R.id.weibo_pic2_img).getVisibility());
+	}
+}
