@@ -41,6 +41,12 @@ public class HeaderAdapter extends FragmentStatePagerAdapter {
 		return enterList.size();
 	}
 
+	/** Every page is built anew when the items change. */
+	@Override
+	public int getItemPosition(Object object) {
+		return POSITION_NONE;
+	}
+
 	@Override
 	public Fragment getItem(int position) {
 		HeaderItemFragment fragment = new HeaderItemFragment();
