@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalrorix.b2b.menhu3.service.model.CategoryModel;
@@ -80,7 +81,13 @@ public class SlidingScreenTest {
 	@Test
 	public void headerCarouselShowsItemsAndThePageLabelFollowsThePager() {
 		View box = activity.findViewById(R.id.header_box);
+		View headerRow = (View) box.getParent();
+		ListView list = activity.findViewById(R.id.refresh_list);
 		assertEquals(View.GONE, box.getVisibility());
+		// Hidden, the carousel's row takes no height: the circle's header sits at the top, below one divider.
+		assertEquals(0, headerRow.getHeight());
+		assertTrue(list.getChildAt(1).findViewById(R.id.hot_btn) != null);
+		assertEquals(list.getDividerHeight(), list.getChildAt(1).getTop());
 		fragment.showHeaderView(null);
 		fragment.showHeaderView(new ArrayList<HeaderModel>());
 		assertEquals(View.GONE, box.getVisibility());
@@ -88,6 +95,8 @@ public class SlidingScreenTest {
 		fragment.showHeaderView(headers("a", "b", "c"));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(View.VISIBLE, box.getVisibility());
+		assertEquals(activity.findViewById(R.id.content_pager).getHeight(), headerRow.getHeight());
+		assertTrue(headerRow.getHeight() > 0);
 		assertEquals("a", text(R.id.desc_text));
 		assertEquals("1/3", text(R.id.page_text));
 		MyViewPager pager = activity.findViewById(R.id.content_pager);
