@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -102,10 +104,17 @@ public class CircleTest {
 
 	@Test
 	public void startShowsTheCircleOfTheServer() throws Exception {
-		ListView list = start(RECORDS);
+		// The logged-in user's icon is an image that the server serves.
+		String icon = RuntimeEnvironment.getApplication().getString(R.string.server_url).replace("/portal", "/img/lin.png");
+		List<String> records = new ArrayList<String>(List.of(RECORDS));
+		records.set(0, "user|1|lin|" + icon + "|lin_bg.png");
+		ListView list = start(records.toArray(new String[0]));
 		assertEquals("Circle", ((TextView) activity.findViewById(R.id.menu_middle_text)).getText().toString());
 		assertEquals(List.of("chen: Valves ship", "wang: Booth 12"), rows(list));
-		assertEquals("lin.png", activity.findViewById(R.id.avatar_img).getTag());
+		ImageView avatar = activity.findViewById(R.id.avatar_img);
+		assertEquals(icon, avatar.getTag());
+		// The served icon is 48 pixels wide, the placeholder 64.
+		Portal.waitUntil(() -> ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth() == 48);
 		assertEquals("lin_bg.png", activity.findViewById(R.id.cricle_main_bg_img).getTag());
 		assertEquals("1", SharedPreferencesUtil.getUserId(activity));
 		activity.findViewById(R.id.avatar_img).performClick();
