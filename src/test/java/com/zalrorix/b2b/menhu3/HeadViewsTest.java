@@ -1,6 +1,7 @@
 package com.zalrorix.b2b.menhu3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.graphics.drawable.Drawable;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -25,6 +27,9 @@ import com.zalrorix.b2b.menhu3.ui.view.MyHomePageListHeadView;
 import com.zalrorix.b2b.menhu3.ui.view.WeiboCommentHeadView;
 import com.zalrorix.portals_package432.R;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.List;
 
 import org.junit.Test;
@@ -146,5 +151,28 @@ public class HeadViewsTest {
 		assertEquals(View.VISIBLE, head.findViewById(R.id.weibo_post_text).getVisibility());
 		assertEquals(View.VISIBLE, head.findViewById(R.id.weibo_pic1_img).getVisibility());
 		assertEquals(View.GONE, head.findViewById(R.id.weibo_pic2_img).getVisibility());
+	}
+
+	@Test
+	public void postHeaderShowsAFailedPictureOnlyFromTheMainThread() throws Exception {
+		WeiboCommentHeadView head = new WeiboCommentHeadView(activity);
+		activity.setContentView(head);
+		ImageView pic = head.findViewById(R.id.weibo_pic1_img);
+		ServerSocket slow = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+		UserWeiboModel post = new UserWeiboModel();
+		post.setImages(List.of("http://localhost:" + slow.getLocalPort() + "/slow.png"));
+		head.initData(post, "T");
+		Socket request = slow.accept();
+		shadowOf(Looper.getMainLooper()).idle();
+		Drawable shown = pic.getDrawable();
+		request.close();
+		slow.close();
+		long end = System.currentTimeMillis() + 10000;
+		while (pic.getDrawable() == shown && shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) {
+			Thread.sleep(20);
+		}
+		assertSame(shown, pic.getDrawable());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(R.drawable.default_75_57, drawableOf(head, R.id.weibo_pic1_img));
 	}
 }

@@ -44,7 +44,7 @@ public class LoginUtilTest {
 		UserModel user = LoginUtil.getLoginUser(app);
 		assertEquals("13800000000", user.getUserName());
 		assertEquals("7", user.getUserId());
-		assertEquals("secret", user.getPassword());
+		assertFalse(app.getSharedPreferences("portals_user", 0).getAll().containsValue("secret"));
 
 		LoginUtil.delUser(app);
 		assertEquals(2, broadcasts().size());

@@ -40,7 +40,7 @@ public class LoginUtil {
 		Editor editor = settings.edit();
 		editor.putString(USER_NAME, logintel);
 		editor.putString(USER_ID, userId);
-		editor.putString(PASSWORD, loginpwd);
+		editor.putString(PASSWORD, "");
 		editor.putBoolean(IS_CHECKED, isChecked);
 		editor.commit();
 		loginSuccess(context);

@@ -100,7 +100,12 @@ public class FriendPageListHeadView extends LinearLayout{
 						}
 					});
 				} else {
-					avatar.setImageResource(R.drawable.default_friend_head_icon);
+					mHandler.post(new Runnable() {
+						@Override
+						public void run() {
+							avatar.setImageResource(R.drawable.default_friend_head_icon);
+						}
+					});
 				}
 			}
 		});
@@ -122,7 +127,12 @@ public class FriendPageListHeadView extends LinearLayout{
 						}
 					});
 				} else {
-					bgImg.setImageResource(R.drawable.default_headview_bg);
+					mHandler.post(new Runnable() {
+						@Override
+						public void run() {
+							bgImg.setImageResource(R.drawable.default_headview_bg);
+						}
+					});
 				}
 			}
 		});

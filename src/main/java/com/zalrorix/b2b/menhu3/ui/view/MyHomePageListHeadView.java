@@ -108,7 +108,12 @@ public class MyHomePageListHeadView extends LinearLayout{
 						}
 					});
 				} else {
-					avatar.setImageResource(R.drawable.default_friend_head_icon);
+					mHandler.post(new Runnable() {
+						@Override
+						public void run() {
+							avatar.setImageResource(R.drawable.default_friend_head_icon);
+						}
+					});
 				}
 			}
 		});
@@ -130,7 +135,12 @@ public class MyHomePageListHeadView extends LinearLayout{
 						}
 					});
 				} else {
-					bgImg.setImageResource(R.drawable.default_headview_bg);
+					mHandler.post(new Runnable() {
+						@Override
+						public void run() {
+							bgImg.setImageResource(R.drawable.default_headview_bg);
+						}
+					});
 				}
 			}
 		});

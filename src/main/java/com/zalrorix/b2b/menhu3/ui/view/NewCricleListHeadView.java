@@ -132,9 +132,14 @@ public class NewCricleListHeadView extends LinearLayout {
 								}
 							});
 						} else {
-							// This branch runs on whatever thread the loader calls back on, not
-							// through mHandler.
-							avatar.setImageResource(R.drawable.default_friend_head_icon);
+							// The loader calls back on its own thread, so this goes through
+							// mHandler too.
+							mHandler.post(new Runnable() {
+								@Override
+								public void run() {
+									avatar.setImageResource(R.drawable.default_friend_head_icon);
+								}
+							});
 						}
 					}
 				});
@@ -156,7 +161,12 @@ public class NewCricleListHeadView extends LinearLayout {
 								}
 							});
 						} else {
-							bgImg.setImageResource(R.drawable.default_headview_bg);
+							mHandler.post(new Runnable() {
+								@Override
+								public void run() {
+									bgImg.setImageResource(R.drawable.default_headview_bg);
+								}
+							});
 						}
 					}
 				});

@@ -183,9 +183,14 @@ public class WeiboCommentHeadView extends LinearLayout {
 										}
 									});
 								} else {
-									// This branch runs on the loader's callback thread, not
-									// through mHandler.
-									img1.setImageResource(R.drawable.default_75_57);
+									// The loader calls back on its own thread, so this goes
+									// through mHandler too.
+									mHandler.post(new Runnable() {
+										@Override
+										public void run() {
+											img1.setImageResource(R.drawable.default_75_57);
+										}
+									});
 								}
 							}
 						});
@@ -209,7 +214,12 @@ public class WeiboCommentHeadView extends LinearLayout {
 										}
 									});
 								} else {
-									img2.setImageResource(R.drawable.default_75_57);
+									mHandler.post(new Runnable() {
+										@Override
+										public void run() {
+											img2.setImageResource(R.drawable.default_75_57);
+										}
+									});
 								}
 							}
 						});
@@ -233,7 +243,12 @@ public class WeiboCommentHeadView extends LinearLayout {
 										}
 									});
 								} else {
-									img3.setImageResource(R.drawable.default_75_57);
+									mHandler.post(new Runnable() {
+										@Override
+										public void run() {
+											img3.setImageResource(R.drawable.default_75_57);
+										}
+									});
 								}
 							}
 						});
