@@ -32,23 +32,23 @@ public class BoardServiceHelper implements BoardConstant{
 		BoardModel boardModel = new BoardModel();
 		// Each navigation entry gets a negative id so it cannot be confused with a board parsed
 		// from the resource.
-		boardModel.setBoardId(-10001);//负数视为导航模块（区别自定义模块）
+		boardModel.setBoardId(SEARCH_ID);//负数视为导航模块（区别自定义模块）
 		boardModel.setBoardName(context.getResources().getString(util.getStringId("home_search")));
 		list.add(boardModel);
 		BoardModel boardModel2 = new BoardModel();
-		boardModel2.setBoardId(-10002);
+		boardModel2.setBoardId(PERSONAL_ID);
 		boardModel2.setBoardName(context.getResources().getString(util.getStringId("home_personal")));
 		list.add(boardModel2);
 		BoardModel boardModel3 = new BoardModel();
-		boardModel3.setBoardId(-10003);
+		boardModel3.setBoardId(MESSAGE_ID);
 		boardModel3.setBoardName(context.getResources().getString(util.getStringId("home_message")));
 		list.add(boardModel3);
 		BoardModel boardModel4 = new BoardModel();
-		boardModel4.setBoardId(-10004);
+		boardModel4.setBoardId(SETTING_ID);
 		boardModel4.setBoardName(context.getResources().getString(util.getStringId("home_setting")));
 		list.add(boardModel4);
 		BoardModel boardModel5 = new BoardModel();
-		boardModel5.setBoardId(-10005);
+		boardModel5.setBoardId(MORE_ID);
 		boardModel5.setBoardName(context.getResources().getString(util.getStringId("home_more")));
 		list.add(boardModel5);
 		//增加首页五个导航模块 End

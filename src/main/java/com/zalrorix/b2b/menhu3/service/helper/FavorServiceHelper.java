@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.zalrorix.android.util.LibIOUtil;
 import com.zalrorix.android.util.ResourceUtil;
+import com.zalrorix.b2b.menhu3.service.constant.BoardConstant;
 import com.zalrorix.b2b.menhu3.service.db.FavorDBUtil;
 import com.zalrorix.b2b.menhu3.service.model.BoardModel;
 import com.zalrorix.b2b.menhu3.service.model.BoardModelList;
@@ -40,8 +41,8 @@ public class FavorServiceHelper {
 
 			int selectionId = localModels.get(i).getBoardId();
 			
-			// Boards with id 5 or 6 never appear in the category list.
-			if(selectionId == 5 || selectionId == 6){
+			// The circle and product boards never appear in the category list.
+			if(selectionId == BoardConstant.CIRCLE_ID || selectionId == BoardConstant.PRODUCT_ID){
 				
 			}else{
 				categoryList.add(localModels.get(i).convertCategoryModel());

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import com.zalrorix.ad.action.Action_ADInvoker;
 import com.zalrorix.ad.constant.ADConstant;
 import com.zalrorix.android.util.LogUtil;
+import com.zalrorix.b2b.menhu3.service.constant.BoardConstant;
 import com.zalrorix.portals_package432.R;
 
 public class ADView extends RelativeLayout {
@@ -70,40 +71,40 @@ public class ADView extends RelativeLayout {
 	private void isShowAd(){
 		boolean isShow = false;
 		switch (selectId) {
-		case 1:
+		case BoardConstant.INDUSTRY_INFO_ID:
 			if (mContext.getString(R.string.ad_lable1).equals("show")) {
 				isShow = true;
 			}
 			break;
-		case 2:
+		case BoardConstant.YELLOW_PAGE_ID:
 			if (mContext.getString(R.string.ad_lable2).equals("show")) {
 				isShow = true;
 			}
 			break;
 
-		case 3:
+		case BoardConstant.SUPPLY_BUSINESS_ID:
 			if (mContext.getString(R.string.ad_lable3).equals("show")) {
 				isShow = true;
 			}
 			break;
 		
-		case 4:
+		case BoardConstant.EXHIBITION_ID:
 			if (mContext.getString(R.string.ad_lable4).equals("show")) {
 				isShow = true;
 			}
 			break;	
 			
-		case 8:
+		case BoardConstant.RECRUIT_ID:
 			if (mContext.getString(R.string.ad_lable8).equals("show")) {
 				isShow = true;
 			}
 			break;		
-		case 5:
+		case BoardConstant.CIRCLE_ID:
 			if (mContext.getString(R.string.ad_lable5).equals("show")) {
 				isShow = true;
 			}
 			break;
-		case 6:
+		case BoardConstant.PRODUCT_ID:
 			if (mContext.getString(R.string.ad_lable6).equals("show")) {
 				isShow = true;
 			}

@@ -229,7 +229,7 @@ public class WriteContentDialog extends Dialog {
 				String text = inputText.getText().toString();
 
 				// 文字不超过140个字
-				if (text.length() > 140) {
+				if (text.length() > UPPER_LIMIT) {
 					Toast.makeText(
 							getContext(),
 							getContext().getString(
