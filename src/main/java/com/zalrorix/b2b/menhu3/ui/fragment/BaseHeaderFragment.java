@@ -25,7 +25,7 @@ public abstract class BaseHeaderFragment extends BaseMenhuFragment {
 	protected TextView pageText;
 	protected HeaderAdapter headerAdapter;
 	protected View headerView;
-	protected List<HeaderModel> entertainList;
+	protected List<HeaderModel> enterList;
 
 	@Override
 	protected void initData() {
@@ -61,14 +61,14 @@ public abstract class BaseHeaderFragment extends BaseMenhuFragment {
 		}
 	}
 
-	public void showHeaderView(List<HeaderModel> entertainList) {
+	public void showHeaderView(List<HeaderModel> enterList) {
 		// Null or empty lists are ignored, so the header keeps its last state.
-		if (entertainList != null && !entertainList.isEmpty() && isShowHeader()) {
-			this.entertainList = entertainList;
-			descText.setText(entertainList.get(0).getTitle());
+		if (enterList != null && !enterList.isEmpty() && isShowHeader()) {
+			this.enterList = enterList;
+			descText.setText(enterList.get(0).getTitle());
 			// For three items the label reads "1/3", and the pager jumps back to the first item.
-			pageText.setText("1/" + entertainList.size());
-			headerAdapter.setEnterList(entertainList);
+			pageText.setText("1/" + enterList.size());
+			headerAdapter.setEnterList(enterList);
 			headerAdapter.notifyDataSetChanged();
 			viewPager.setCurrentItem(0);
 			headerBox.setVisibility(View.VISIBLE);
@@ -86,11 +86,11 @@ public abstract class BaseHeaderFragment extends BaseMenhuFragment {
 
 				@Override
 				public void onPageSelected(int position) {
-					// Needs entertainList, which showHeaderView sets before the header is shown,
+					// Needs enterList, which showHeaderView sets before the header is shown,
 					// so it is filled before a page can be chosen.
-					descText.setText(entertainList.get(position).getTitle());
+					descText.setText(enterList.get(position).getTitle());
 					// Position is zero-based, so position 2 of 5 shows "3/5".
-					pageText.setText(position + 1 + "/" + entertainList.size());
+					pageText.setText(position + 1 + "/" + enterList.size());
 				}
 
 				@Override

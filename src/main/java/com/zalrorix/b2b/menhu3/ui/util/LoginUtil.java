@@ -95,17 +95,17 @@ public class LoginUtil {
 	/**
 	 * 登录成功,发广播.<br>
 	 */
-	private static void loginSuccess(Context m) {
+	private static void loginSuccess(Context context) {
 		Log.e("tag", "!!!!!!!loginSuccess!!! ");
 		Intent intent = new Intent("com.mehu3.Login.Filter");  
 		intent.putExtra("loginType", 0);
-		m.sendBroadcast(intent); 
+		context.sendBroadcast(intent); 
 	}
 	
-	private static void logoutSuccess(Context m) {
+	private static void logoutSuccess(Context context) {
 		Log.e("tag", "!!!!!!!out!!! ");
 		Intent intent = new Intent("com.mehu3.Login.Filter");  
-		m.sendBroadcast(intent); 
+		context.sendBroadcast(intent); 
 	}
 	
 	/**

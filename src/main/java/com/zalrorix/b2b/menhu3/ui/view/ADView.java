@@ -36,8 +36,8 @@ public class ADView extends RelativeLayout {
 
 	}
 	
-	public void updateView(int selcteId){
-		this.selectId = selcteId;
+	public void updateView(int selectId){
+		this.selectId = selectId;
 		initAd();
 		isShowAd();
 	}

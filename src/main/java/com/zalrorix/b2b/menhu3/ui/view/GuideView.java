@@ -61,11 +61,11 @@ public class GuideView extends LinearLayout {
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 			}
 		});
 
@@ -132,13 +132,13 @@ public class GuideView extends LinearLayout {
 		this.onClickEnd = onClickEnd;
 	}
 
-	private void selectPoint(int postion) {
+	private void selectPoint(int position) {
 
 		point1.setImageResource(R.drawable.guid_point_d);
 		point2.setImageResource(R.drawable.guid_point_d);
 		point3.setImageResource(R.drawable.guid_point_d);
 
-		switch (postion) {
+		switch (position) {
 		case 0:
 			point1.setImageResource(R.drawable.guid_point_s);
 			break;
@@ -151,8 +151,8 @@ public class GuideView extends LinearLayout {
 		}
 	}
 	
-	public void updateExerView(boolean siShowExeBtn){
-		guidPagerAdapter.setShowExeBtn(siShowExeBtn);
+	public void updateExerView(boolean isShowExeBtn){
+		guidPagerAdapter.setShowExeBtn(isShowExeBtn);
 	}
 
 }

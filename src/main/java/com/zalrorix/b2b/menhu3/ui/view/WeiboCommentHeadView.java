@@ -65,7 +65,7 @@ public class WeiboCommentHeadView extends LinearLayout {
 		
 		commentBtn.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(
 						WeiboCommentHeadView.this.getContext(),
 						TransmitCommentActivity.class);
@@ -79,7 +79,7 @@ public class WeiboCommentHeadView extends LinearLayout {
 		
 		img1.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(WeiboCommentHeadView.this.getContext(), ShowPicActivity.class);
 				// Clicks index getImages() directly. They rely on initData having run, and on the
 				// image being visible only when the list has that many entries.
@@ -90,7 +90,7 @@ public class WeiboCommentHeadView extends LinearLayout {
 		
 		img2.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(WeiboCommentHeadView.this.getContext(), ShowPicActivity.class);
 				intent.putExtra("show_pic", (String) userWeiboModel.getImages().get(1));
 				WeiboCommentHeadView.this.getContext().startActivity(intent);
@@ -99,7 +99,7 @@ public class WeiboCommentHeadView extends LinearLayout {
 		
 		img3.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(WeiboCommentHeadView.this.getContext(), ShowPicActivity.class);
 				intent.putExtra("show_pic", (String) userWeiboModel.getImages().get(2));
 				WeiboCommentHeadView.this.getContext().startActivity(intent);
@@ -108,7 +108,7 @@ public class WeiboCommentHeadView extends LinearLayout {
 		
 		transmitBtn.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(
 						WeiboCommentHeadView.this.getContext(),
 						TransmitCommentActivity.class);
