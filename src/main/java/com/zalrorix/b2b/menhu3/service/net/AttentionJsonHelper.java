@@ -36,8 +36,7 @@ public class AttentionJsonHelper extends BaseMenHuJsonHelper implements CricleMa
 
 	public String createJson() {
 		InputStream stream = context.getResources().openRawResource(R.raw.comment_transpond_json);
-		String str = LibIOUtil.convertStreamToStr(stream);
-		return str;
+		return LibIOUtil.convertStreamToStr(stream);
 	}
 
 	@Override

@@ -39,8 +39,7 @@ public class CommentListJsonHelper extends BaseMenHuJsonHelper implements Cricle
 
 	public String createJson() {
 		InputStream stream = context.getResources().openRawResource(R.raw.comment_list_json);
-		String str = LibIOUtil.convertStreamToStr(stream);
-		return str;
+		return LibIOUtil.convertStreamToStr(stream);
 	}
 
 	@Override

@@ -43,8 +43,7 @@ public class CricleMainListJsonHelper extends BaseMenHuJsonHelper implements Cri
 
 	public String createJson() {
 		InputStream stream = context.getResources().openRawResource(R.raw.cricle_main_list_json);
-		String str = LibIOUtil.convertStreamToStr(stream);
-		return str;
+		return LibIOUtil.convertStreamToStr(stream);
 	}
 
 	@Override

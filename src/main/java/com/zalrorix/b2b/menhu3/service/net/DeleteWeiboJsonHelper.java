@@ -34,8 +34,7 @@ public class DeleteWeiboJsonHelper extends BaseMenHuJsonHelper implements Cricle
 
 	public String createJson() {
 		InputStream stream = context.getResources().openRawResource(R.raw.comment_transpond_json);
-		String str = LibIOUtil.convertStreamToStr(stream);
-		return str;
+		return LibIOUtil.convertStreamToStr(stream);
 	}
 
 	@Override

@@ -83,7 +83,7 @@ public class WeiboCommentHeadView extends LinearLayout {
 				Intent intent = new Intent(WeiboCommentHeadView.this.getContext(), ShowPicActivity.class);
 				// Clicks index getImages() directly. They rely on initData having run, and on the
 				// image being visible only when the list has that many entries.
-				intent.putExtra("show_pic", (String) userWeiboModel.getImages().get(0));
+				intent.putExtra("show_pic", userWeiboModel.getImages().get(0));
 				WeiboCommentHeadView.this.getContext().startActivity(intent);
 			}
 		});
@@ -92,7 +92,7 @@ public class WeiboCommentHeadView extends LinearLayout {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(WeiboCommentHeadView.this.getContext(), ShowPicActivity.class);
-				intent.putExtra("show_pic", (String) userWeiboModel.getImages().get(1));
+				intent.putExtra("show_pic", userWeiboModel.getImages().get(1));
 				WeiboCommentHeadView.this.getContext().startActivity(intent);
 			}
 		});
@@ -101,7 +101,7 @@ public class WeiboCommentHeadView extends LinearLayout {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(WeiboCommentHeadView.this.getContext(), ShowPicActivity.class);
-				intent.putExtra("show_pic", (String) userWeiboModel.getImages().get(2));
+				intent.putExtra("show_pic", userWeiboModel.getImages().get(2));
 				WeiboCommentHeadView.this.getContext().startActivity(intent);
 			}
 		});
@@ -128,8 +128,6 @@ public class WeiboCommentHeadView extends LinearLayout {
 		img2 = (ImageView) view.findViewById(R.id.weibo_pic2_img); 
 		img3 = (ImageView) view.findViewById(R.id.weibo_pic3_img); 
 		
-		commentBtn = (Button) view.findViewById(R.id.weibo_comment_btn);
-		transmitBtn = (Button) view.findViewById(R.id.weibo_transmit_btn);
 		commentBtn = (Button) view.findViewById(R.id.weibo_comment_btn);
 		transmitBtn = (Button) view.findViewById(R.id.weibo_transmit_btn);
 	}
