@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -14,6 +15,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.zalrorix.b2b.menhu3.service.model.CricleMainListModel;
 import com.zalrorix.b2b.menhu3.service.model.MyHomePageListModel;
 import com.zalrorix.b2b.menhu3.service.model.UserWeiboModel;
 import com.zalrorix.b2b.menhu3.ui.activity.FindFriendActivity;
@@ -24,6 +26,7 @@ import com.zalrorix.b2b.menhu3.ui.util.SharedPreferencesUtil;
 import com.zalrorix.b2b.menhu3.ui.view.FriendPageListHeadView;
 import com.zalrorix.b2b.menhu3.ui.view.GuideView;
 import com.zalrorix.b2b.menhu3.ui.view.MyHomePageListHeadView;
+import com.zalrorix.b2b.menhu3.ui.view.NewCricleListHeadView;
 import com.zalrorix.b2b.menhu3.ui.view.WeiboCommentHeadView;
 import com.zalrorix.portals_package432.R;
 
@@ -36,8 +39,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
 
-/** The guide, the home page headers and the post header. */
+import portalserver.PortalServer;
+
+/** The guide, the home page headers, the circle header and the post header. */
 @RunWith(RobolectricTestRunner.class)
 public class HeadViewsTest {
 
@@ -130,6 +138,34 @@ public class HeadViewsTest {
 		assertEquals("9", info.getStringExtra("userIDStr"));
 		assertEquals(2, info.getIntExtra("loadInfoType", 0));
 		assertEquals("chen", info.getStringExtra("friendNameTitle"));
+	}
+
+	@Test
+	// Native graphics, so that drawing a recycled bitmap throws as it does on a device.
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void circleHeaderLeavesAnAvatarThatWasRecycledWhileItsReloadWaited() throws Exception {
+		PortalServer server = Portal.start();
+		try {
+			CricleMainListModel model = new CricleMainListModel();
+			model.setIcon(RuntimeEnvironment.getApplication().getString(R.string.server_url).replace("/portal", "/img/lin.png"));
+			NewCricleListHeadView head = new NewCricleListHeadView(activity);
+			ImageView avatar = head.findViewById(R.id.avatar_img);
+			head.initData(model, "C");
+			// The served icon is 48 pixels wide, the placeholder 64.
+			Portal.waitUntil(() -> ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth() == 48);
+			head.initData(model, "C");
+			// The background (no URL) and the avatar each queue a runnable.
+			ShadowPausedMessageQueue queue = (ShadowPausedMessageQueue) shadowOf(Looper.getMainLooper().getQueue());
+			long end = System.currentTimeMillis() + 10000;
+			while (queue.internalGetSize() < 2 && System.currentTimeMillis() < end) {
+				Thread.sleep(20);
+			}
+			head.recycleBitmaps();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(R.drawable.default_friend_head_icon, drawableOf(head, R.id.avatar_img));
+		} finally {
+			server.stop();
+		}
 	}
 
 	@Test

@@ -124,8 +124,9 @@ public class NewCricleListHeadView extends LinearLayout {
 								public void run() {
 									// Runs on the thread that created this view. The tag check
 									// stops a stale download from overwriting a newer model's
-									// image.
-									if(url.equals(avatar.getTag().toString())){
+									// image; a bitmap that recycleBitmaps freed while this waited
+									// is left.
+									if(url.equals(avatar.getTag().toString()) && !bitmap.isRecycled()){
 										urlMap.put(model.getIcon(), true);
 										avatar.setImageBitmap(BitmapUtil.toRoundCorner(bitmap, -1, -1));
 									}
